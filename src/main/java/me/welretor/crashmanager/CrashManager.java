@@ -102,9 +102,8 @@ public class CrashManager {
                                     tags.put(DEVICE_MODEL, Build.DEVICE);
                                     tags.put(OS_VERSION, Build.VERSION.RELEASE);
                                     tags.put(PLATFORM, ANDROID);
-                                    // Environment is always tagged Production, whatever the build
-                                    // type.
-                                    tags.put(ENVIRONMENT, PRODUCTION);
+                                    // Environment is tagged Debug in a debug build, else Production.
+                                    tags.put(ENVIRONMENT, BuildConfig.DEBUG ? DEBUG : PRODUCTION);
                                     tags.put(BUNDLE_IDENTIFIER, context.getPackageName());
 
                                     // The CoreAPI tag is left out while there is no provider or it
