@@ -99,7 +99,7 @@ public class CrashManager {
                                     Map<String, String> tags = new HashMap<String, String>();
 
                                     tags.put(BUILD_VERSION, BuildConfig.VERSION_NAME);
-                                    tags.put(DEVICE_MODEL, Build.DEVICE);
+                                    tags.put(DEVICE_MODEL, Build.MODEL);
                                     tags.put(OS_VERSION, Build.VERSION.RELEASE);
                                     tags.put(PLATFORM, ANDROID);
                                     // Environment is tagged Debug in a debug build, else Production.

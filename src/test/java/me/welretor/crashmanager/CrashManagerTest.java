@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +45,10 @@ public class CrashManagerTest {
     @Test
     public void startSetsUpSentryAndReportsException() {
         assertEquals(CrashManager.CRASH_SYSTEM.SENTRY, CrashManager.getCurrentCrashSystem());
+        ShadowBuild.setModel("Pixel 8");
         String event = report();
         for (String part : new String[] {"level=WARNING", "exception=java.lang.IllegalStateException: boom",
-                "release=7.5.1.0", "Build-Version=7.5.1.0", "Device-model=" + Build.DEVICE,
+                "release=7.5.1.0", "Build-Version=7.5.1.0", "Device-model=Pixel 8",
                 "OS-version=" + Build.VERSION.RELEASE, "Platform=Android", "Environment=Production",
                 "BundleIdentifier=me.welretor.barclaysdemoapp", "CoreAPI=http://localhost:8080/api/v2/"}) {
             assertTrue(part, event.contains(part));
