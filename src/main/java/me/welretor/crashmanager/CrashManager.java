@@ -56,10 +56,9 @@ public class CrashManager {
                     // Every exception is sent at WARNING level, and any failure inside Sentry is
                     // swallowed so that logging never throws into the caller.
                     Sentry.captureException(throwable, Sentry.SentryEventBuilder.SentryEventLevel.WARNING);
-                    break;
                 } catch (Exception e) {
-                    break;
                 }
+                break;
         }
     }
 
